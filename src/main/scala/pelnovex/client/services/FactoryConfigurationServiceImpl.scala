@@ -4,7 +4,7 @@ import java.util.concurrent.CompletionStage
 
 import com.google.inject.{Inject, Singleton}
 import pelnovex.client.dtos.OrderTemplate
-import pelnovex.client.services.FactoryConfigurationService.OrderTemplateByFactoryIdsFailed
+import pelnovex.client.services.FactoryConfigurationService.{ConvertToOrderTemplateDTO, OrderTemplateByFactoryIdsFailed}
 import play.api.libs.json.{JsError, JsSuccess, Json}
 import play.api.libs.ws.WSClient
 import n_data_integrations.dtos.models.OrderTemplateDTO
