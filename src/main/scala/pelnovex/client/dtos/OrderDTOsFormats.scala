@@ -79,7 +79,7 @@ object OrderDTOsFormats {
   /**
    * These parameter names are the JSON keys for ExcelInfo.
    */
-  case class ExcelnfoFormatHelper(sheetIndex: Int,
+  case class ExcelInfoFormatHelper(sheetIndex: Int,
                                   headerRow: Int,
                                   dataStartRow: Int,
                                   sizeInColumn: Boolean) {
@@ -92,12 +92,12 @@ object OrderDTOsFormats {
 
   }
 
-  object ExcelnfoFormatHelper {
+  object ExcelInfoFormatHelper {
 
-    implicit val excelnfoFormats: OFormat[ExcelnfoFormatHelper] = Json.format[ExcelnfoFormatHelper]
+    implicit val excelInfoFormats: OFormat[ExcelInfoFormatHelper] = Json.format[ExcelInfoFormatHelper]
 
-    def from(excelInfo: ExcelInfo): ExcelnfoFormatHelper = {
-      new ExcelnfoFormatHelper(excelInfo.getSheetIndex,
+    def from(excelInfo: ExcelInfo): ExcelInfoFormatHelper = {
+      new ExcelInfoFormatHelper(excelInfo.getSheetIndex,
         excelInfo.getHeaderRow,
         excelInfo.getDataStartRow,
         excelInfo.isSizeInColumn)
@@ -105,12 +105,12 @@ object OrderDTOsFormats {
 
   }
 
-  // ExcelInfo is read and written through ExcelnfoFormatHelper
-  implicit val excelnfoFormats: OFormat[ExcelInfo] = OFormat(
-    Json.reads[ExcelnfoFormatHelper].map(_.toExcelInfo),
+  // ExcelInfo is read and written through ExcelInfoFormatHelper
+  implicit val excelInfoFormats: OFormat[ExcelInfo] = OFormat(
+    Json.reads[ExcelInfoFormatHelper].map(_.toExcelInfo),
     new OWrites[ExcelInfo] {
       override def writes(root: ExcelInfo): JsObject = {
-        val helper = ExcelnfoFormatHelper.from(root)
+        val helper = ExcelInfoFormatHelper.from(root)
         Json.toJsObject(helper)
       }
     })
