@@ -5,6 +5,7 @@ import java.util.concurrent.CompletionStage
 import com.google.inject.{Inject, Singleton}
 import pelnovex.client.dtos.OrderTemplate
 import pelnovex.client.services.FactoryConfigurationService.{ConvertToOrderTemplateDTO, OrderTemplateByFactoryIdsFailed}
+import play.api.http.Status.OK
 import play.api.libs.json.{JsError, JsSuccess, Json}
 import play.api.libs.ws.WSClient
 import n_data_integrations.dtos.models.OrderTemplateDTO
@@ -26,7 +27,7 @@ class FactoryConfigurationServiceImpl @Inject()(wsClient: WSClient, factoryConfi
       .map[java.util.Map[String, OrderTemplateDTO]] { wsResponse =>
       // Only 200 counts as success; any other status fails the stage with the response body as the
       // error text.
-      if (wsResponse.status == 200) {
+      if (wsResponse.status == OK) {
         val orderTemplatesJson = wsResponse.json
         orderTemplatesJson.validate[List[OrderTemplate]] match {
           case JsSuccess(orderTemplates, _) => orderTemplates
@@ -51,7 +52,7 @@ class FactoryConfigurationServiceImpl @Inject()(wsClient: WSClient, factoryConfi
       .map[OrderTemplateDTO] { wsResponse =>
       // Any non-200 status, including not found, fails the stage rather than yielding an empty
       // value.
-      if (wsResponse.status == 200) {
+      if (wsResponse.status == OK) {
         val orderTemplateJson = wsResponse.json
         orderTemplateJson.validate[OrderTemplate] match {
           case JsSuccess(orderTemplate, _) => orderTemplate.toOrderTemplateDTO
