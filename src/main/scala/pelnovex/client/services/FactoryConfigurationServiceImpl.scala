@@ -28,8 +28,7 @@ class FactoryConfigurationServiceImpl @Inject()(wsClient: WSClient, factoryConfi
       // Only 200 counts as success; any other status fails the stage with the response body as the
       // error text.
       if (wsResponse.status == OK) {
-        val orderTemplatesJson = wsResponse.json
-        orderTemplatesJson.validate[List[OrderTemplate]] match {
+        wsResponse.json.validate[List[OrderTemplate]] match {
           case JsSuccess(orderTemplates, _) => orderTemplates
             .map(_.toOrderTemplateDTO)
             .map(orderTemplateDTO => (orderTemplateDTO.getFactoryId, orderTemplateDTO))
@@ -40,8 +39,7 @@ class FactoryConfigurationServiceImpl @Inject()(wsClient: WSClient, factoryConfi
             throw OrderTemplateByFactoryIdsFailed(factoryIds.asScala.mkString(","), errors.toString())
         }
       } else {
-        val error = wsResponse.body
-        throw OrderTemplateByFactoryIdsFailed(factoryIds.asScala.mkString(","), error)
+        throw OrderTemplateByFactoryIdsFailed(factoryIds.asScala.mkString(","), wsResponse.body)
       }
     }.toJava
   }
@@ -53,15 +51,13 @@ class FactoryConfigurationServiceImpl @Inject()(wsClient: WSClient, factoryConfi
       // Any non-200 status, including not found, fails the stage rather than yielding an empty
       // value.
       if (wsResponse.status == OK) {
-        val orderTemplateJson = wsResponse.json
-        orderTemplateJson.validate[OrderTemplate] match {
+        wsResponse.json.validate[OrderTemplate] match {
           case JsSuccess(orderTemplate, _) => orderTemplate.toOrderTemplateDTO
           case JsError(errors) =>
             throw OrderTemplateByFactoryIdsFailed(factoryId, errors.toString())
         }
       } else {
-        val error = wsResponse.body
-        throw OrderTemplateByFactoryIdsFailed(factoryId, error)
+        throw OrderTemplateByFactoryIdsFailed(factoryId, wsResponse.body)
       }
     }.toJava
 
